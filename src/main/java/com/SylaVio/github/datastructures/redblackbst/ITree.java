@@ -81,7 +81,7 @@ public interface ITree {
 
     /**
      * tree height
-     * Time complexity = O(log n)
+     * Time complexity = O(n)
      * @return the height of the tree.
      */
     int height();
