@@ -3,6 +3,9 @@ package com.SylaVio.github.datastructures.redblackbst;
 import org.junit.jupiter.api.Assertions;
 import org.junit.jupiter.api.Test;
 
+import java.util.List;
+import java.util.TreeSet;
+
 public class UnitTest {
 
     @Test
@@ -117,5 +120,61 @@ public class UnitTest {
         Assertions.assertEquals("X", tree.get(tree.floor(89)));
 
         tree.printTree();
+    }
+
+    @Test
+    public void testKeysAndToString(){
+        RedBlackBST tree = new RedBlackBST();
+        for (int key : new int[]{5, 1, 4, 2, 3}) tree.put(key, "v" + key);
+        tree.delete(4);
+        Assertions.assertIterableEquals(List.of(1, 2, 3, 5), tree.keys());
+        String text = tree.toString();
+        for (int key : tree.keys()) Assertions.assertTrue(text.contains(key + "=v" + key));
+        Assertions.assertFalse(text.contains("v4"));
+    }
+
+    @Test
+    public void testEdgeCases(){
+        RedBlackBST tree = new RedBlackBST();
+        tree.deleteMin();
+        tree.deleteMax();
+        tree.delete(1);
+        Assertions.assertTrue(tree.isEmpty());
+        tree.put(2, "B");
+        tree.put(4, "D");
+        // put on a key already there replaces its value
+        tree.put(2, "b");
+        Assertions.assertEquals("b", tree.get(2));
+        Assertions.assertEquals(2, tree.size());
+        Assertions.assertEquals(RedBlackBST.INVALID_KEY, tree.floor(1));
+        tree.delete(3);
+        Assertions.assertIterableEquals(List.of(2, 4), tree.keys());
+        Assertions.assertEquals(2, tree.size());
+    }
+
+    @Test
+    public void testBalance(){
+        // Ascending keys are the worst case for a plain BST.
+        RedBlackBST tree = new RedBlackBST();
+        TreeSet<Integer> expected = new TreeSet<>();
+        for (int key = 0; key < 4000; key++) {
+            tree.put(key, key);
+            expected.add(key);
+        }
+        Assertions.assertTrue(tree.height() <= 2 * Math.log(tree.size() + 1) / Math.log(2));
+        // Scattered deletes: 1237 is coprime to 4000, so each i gives another key.
+        for (int i = 0; i < 4000; i += 3) {
+            tree.delete(i * 1237 % 4000);
+            expected.remove(i * 1237 % 4000);
+        }
+        for (int i = 0; i < 500; i++) {
+            tree.deleteMin();
+            tree.deleteMax();
+            expected.pollFirst();
+            expected.pollLast();
+        }
+        Assertions.assertIterableEquals(expected, tree.keys());
+        Assertions.assertEquals(expected.size(), tree.size());
+        Assertions.assertTrue(tree.height() <= 2 * Math.log(tree.size() + 1) / Math.log(2));
     }
 }
